@@ -1,0 +1,4 @@
+package kobo.device;
+
+public final class R {
+}
