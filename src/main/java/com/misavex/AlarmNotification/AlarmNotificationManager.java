@@ -8,11 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.ideaworks3d.marmalade.LoaderActivitySlave;
-
 import java.util.Calendar;
 
-public class AlarmNotificationManager extends LoaderActivitySlave {
+import kobo.device.AppActivitySlave;
+
+public class AlarmNotificationManager extends AppActivitySlave {
 	/**
 	 * Read by AlarmReceiver, which shows a notification only while this is true. It starts true,
 	 * so alarms still notify when no manager has been created in the process.
@@ -57,9 +57,8 @@ public class AlarmNotificationManager extends LoaderActivitySlave {
 		
 		Log.d("kobAlarmNotificationAdd", "Add in " + intDelaySeconds + " seconds, title: " + title + ", message: " + msg + ", action : " + webUrl);		
 		Calendar now = Calendar.getInstance();
-		// The product is int arithmetic, for example 3600 seconds gives 3,600,000 ms. Delays above
-		// 2,147,483 seconds overflow.
-		now.setTimeInMillis(now.getTimeInMillis() + (intDelaySeconds * 1000));
+		// Widened to long before multiplying, so delays above 2,147,483 seconds do not overflow.
+		now.setTimeInMillis(now.getTimeInMillis() + ((long) intDelaySeconds * 1000));
 		
 		Intent alarmIntent = new Intent(mContext, AlarmReceiver.class);		
 		alarmIntent.putExtra("alarm_message", msg);
