@@ -3,33 +3,22 @@ package com.fyber;
 import android.app.Activity;
 
 /**
- * Stand-in for the Fyber ad SDK's entry point, which is served in no version; the ad service is
- * not rebuilt. start() marks the SDK as started for this process and returns its settings.
+ * Stand-in for the Fyber ad SDK's entry point, which is served in no version; the ad service, which
+ * would get the app id, user id and security token, is not rebuilt. start() marks the SDK as
+ * started for this process and returns its settings.
  */
 public class Fyber {
 	private static Settings sSettings;
 
-	private final String mAppId;
-	private final Activity mActivity;
-	private String mUserId;
-	private String mSecurityToken;
-
-	private Fyber(String appId, Activity activity) {
-		mAppId = appId;
-		mActivity = activity;
-	}
-
 	public static Fyber with(String appId, Activity activity) {
-		return new Fyber(appId, activity);
+		return new Fyber();
 	}
 
 	public Fyber withUserId(String userId) {
-		mUserId = userId;
 		return this;
 	}
 
 	public Fyber withSecurityToken(String securityToken) {
-		mSecurityToken = securityToken;
 		return this;
 	}
 

@@ -14,7 +14,6 @@ public class ConnectionResult {
 	public static final int SERVICE_MISSING = 1;
 	public static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
 	public static final int SERVICE_DISABLED = 3;
-	public static final int SIGN_IN_REQUIRED = 4;
 
 	private final PendingIntent mResolution;
 
