@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.games.leaderboard.Leaderboards;
+import com.google.android.gms.games.video.Videos;
 import java.util.*;
 import java.util.concurrent.*;
 import kobo.device.KoboGameActivity;
@@ -50,8 +51,11 @@ public class GooglePlayServicesTest {
 
 	@Test
 	public void signInConnectsAndSignOutGatesEveryCall() throws Exception {
-		assertFalse(call(() -> g.s3eGooglePlayServicesIsVideoCaptureSupported()
-				| g.s3eGooglePlayServicesShowVideoCaptureOverlay()));
+		assertTrue(call(() -> g.s3eGooglePlayServicesIsVideoCaptureSupported()
+				& g.s3eGooglePlayServicesShowVideoCaptureOverlay()));
+		var overlay = game.getNextStartedActivityForResult();
+		assertEquals(Videos.ACTION_SHOW_CAPTURE_OVERLAY, overlay.intent.getAction());
+		assertEquals(overlay.intent, game.getNextStartedActivity());
 		call(() -> { g.s3eGooglePlayServicesSignOut(); return true; });
 		int n = 0;
 		for (var m : s3eGooglePlayServices.class.getMethods())
