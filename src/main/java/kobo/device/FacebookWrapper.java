@@ -84,10 +84,7 @@ public class FacebookWrapper extends AppActivitySlave {
 			}
 
 			// failed to deserialize auth info or access token deserialized is NULL
-			if (forceLogin)
-			    LoginManager.getInstance().setLoginBehavior(LoginBehavior.WEB_ONLY);
-			// When forceLogin is set, the web-only behaviour stays on the shared LoginManager for
-			// later logins, because it is never reset.
+			LoginManager.getInstance().setLoginBehavior(forceLogin ? LoginBehavior.WEB_ONLY : LoginBehavior.NATIVE_WITH_FALLBACK);
 			LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList(permissions));
 			
 		}

@@ -3,16 +3,20 @@ package kobo.device;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.facebook.internal.FacebookDialogFragment;
+import com.facebook.login.LoginFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,9 +71,12 @@ public class FacebookWrapperTest {
 		return r;
 	}
 
+	private Bundle params(Intent dialog) {
+		return dialog.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
+	}
+
 	private Bundle dialogParams() {
-		return started("FacebookDialogFragment").intent
-				.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
+		return params(started("FacebookDialogFragment").intent);
 	}
 
 	@Test
@@ -87,7 +94,11 @@ public class FacebookWrapperTest {
 
 		fb.Login(false, new String[] {"email"}, "");
 		IntentForResult login = started("NATIVE_WITH_FALLBACK");
-		shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+		FacebookActivity screen = Robolectric.buildActivity(FacebookActivity.class, login.intent).setup().get();
+		assertTrue(screen.getCurrentFragment() instanceof LoginFragment);
+		screen.onBackPressed();
+		shadowOf(activity).receiveResult(login.intent, shadowOf(screen).getResultCode(),
+				shadowOf(screen).getResultIntent());
 		fb.Reauthorize(new String[] {"publish_actions"}, true);
 		started("NATIVE_WITH_FALLBACK");
 		fb.Reauthorize(new String[] {"publish_actions"}, false);
@@ -95,6 +106,8 @@ public class FacebookWrapperTest {
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 		fb.Login(true, new String[] {"email"}, null);
 		started("WEB_ONLY");
+		fb.Login(false, new String[] {"email"}, null);
+		started("NATIVE_WITH_FALLBACK");
 		assertEquals("[true, true, false, false, false]", NativeFacebook.calls.toString());
 	}
 
@@ -125,6 +138,9 @@ public class FacebookWrapperTest {
 		assertEquals("app_non_users", dialogParams().getString("filters"));
 
 		fb.ShareLink("http://a.test/x", "T", "D", "http://a.test/i.png", "r");
-		assertEquals("http://a.test/x", dialogParams().getString("link"));
+		Intent share = started("FacebookDialogFragment").intent;
+		assertEquals("http://a.test/x", params(share).getString("link"));
+		assertTrue(Robolectric.buildActivity(FacebookActivity.class, share).setup().get()
+				.getCurrentFragment() instanceof FacebookDialogFragment);
 	}
 }
