@@ -90,6 +90,7 @@ public class AndroidHttpClient {
 		{
 			mPendingRequest.remove(id);
 			request.call.cancel();
+			return true;
 		}
 		return false;
 	}
@@ -158,6 +159,10 @@ public class AndroidHttpClient {
 			ResponseBody responseBody = response.body();
 			try {
 				mQueue.offer(new RequestResponse(id, response.code(), response.body().bytes()));
+			}
+			catch (IOException e) {
+				// A body cut short is a transport failure too.
+				onFailure(call, e);
 			}
 			finally  {
 				// Closing in finally releases the connection even when reading the body throws.

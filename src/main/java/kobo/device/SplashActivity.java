@@ -15,6 +15,8 @@ import android.os.Handler;
 * */
 public class SplashActivity extends Activity {
 
+	private Handler mHandler;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -34,9 +36,18 @@ public class SplashActivity extends Activity {
 				}
 			};
 			// Created on the main thread, so launchGame also runs on the UI thread.
-			Handler h = new Handler();
-			h.postDelayed(r, durationMs);
+			mHandler = new Handler();
+			mHandler.postDelayed(r, durationMs);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash left before its delay launches no game.
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
 	}
 
 	/* Launch the actual game. */

@@ -57,7 +57,8 @@ public class HttpTest {
 			}
 			byte[] out = (x.getRequestMethod() + " " + x.getRequestHeaders().getFirst("X-Key") + " "
 					+ new String(x.getRequestBody().readAllBytes())).getBytes();
-			x.sendResponseHeaders(path.equals("/gone") ? 404 : 200, out.length);
+			// "/cut" promises one byte more than it sends, so the connection drops inside the body.
+			x.sendResponseHeaders(path.equals("/gone") ? 404 : 200, path.equals("/cut") ? out.length + 1 : out.length);
 			x.getResponseBody().write(out);
 			x.close();
 		});
@@ -89,7 +90,8 @@ public class HttpTest {
 		assertEquals(1, client.get(url + "/a"));
 		assertEquals(2, client.post(url + "/gone", "hi".getBytes(), Collections.singletonMap("X-Key", "v")));
 		assertEquals(3, client.get("http://127.0.0.1:" + closed.getLocalPort() + "/"));
-		expect("7 1 200 GET null , 7 2 404 POST v hi, 7 3 1 ");
+		assertEquals(4, client.get(url + "/cut"));
+		expect("7 1 200 GET null , 7 2 404 POST v hi, 7 3 1 , 7 4 1 ");
 	}
 
 	@Test
