@@ -22,6 +22,7 @@ import com.fyber.utils.FyberLogger;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import kobo.device.AppActivityRequestCodes;
 import kobo.device.AppActivitySlave;
 import kobo.device.AppBaseActivity;
 
@@ -180,14 +181,14 @@ class kobFyber extends AppActivitySlave
 		Log.d(LOG_TAG, "begin to play video");
 		// The request code here must match the one checked in onActivityResult, or the result is
 		// never reported.
-		AppBaseActivity.getMainActivity().startActivityForResult(mIntent, 867532);
+		AppBaseActivity.getMainActivity().startActivityForResult(mIntent, AppActivityRequestCodes.FYBER_VIDEO_PLAY);
 		return true;
 	}
 
 	@Override
 	protected void onActivityResult(final int _requestCode, final int _resultCode, final Intent _data)
 	{
-		if (_requestCode == 867532)
+		if (_requestCode == AppActivityRequestCodes.FYBER_VIDEO_PLAY)
 		{
 			if (_resultCode == Activity.RESULT_OK)
 			{
