@@ -48,9 +48,9 @@ public class AndroidHttpClient {
 		PendingRequest request;
 		mCurrentRequestId++;
 
-		Request.Builder RequestBuilder = new Request.Builder();
-		RequestBuilder.url(url);
-		Call call = mClient.newCall(RequestBuilder.build());
+		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.url(url);
+		Call call = mClient.newCall(requestBuilder.build());
 		request = new PendingRequest(mCurrentRequestId, call);
 		call.enqueue(request);
 
@@ -63,19 +63,19 @@ public class AndroidHttpClient {
 		PendingRequest request;
 		mCurrentRequestId++;
 		
-		Request.Builder RequestBuilder = new Request.Builder();
-		RequestBuilder.url(url);
-		RequestBuilder.post(RequestBody.create(MEDIA_TYPE_OCTET_STREAM, content));
+		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.url(url);
+		requestBuilder.post(RequestBody.create(MEDIA_TYPE_OCTET_STREAM, content));
 		
 		// header() replaces any earlier value for the same name.
 		for (HashMap.Entry<String, String> entry : headerMap.entrySet()) {
 			String key = entry.getKey();
 			String value = entry.getValue();
 
-			RequestBuilder.header(key, value);
+			requestBuilder.header(key, value);
 		}
 
-		Call call = mClient.newCall(RequestBuilder.build());
+		Call call = mClient.newCall(requestBuilder.build());
 		request = new PendingRequest(mCurrentRequestId, call);
 		call.enqueue(request);
 
@@ -129,8 +129,8 @@ public class AndroidHttpClient {
 		public int code = 0;
 		public byte[] body = null;
 
-		RequestResponse(int ID, int code, byte[] body) {
-			this.id = ID;
+		RequestResponse(int id, int code, byte[] body) {
+			this.id = id;
 			this.code = code;
 			this.body = body;
 		}
@@ -141,9 +141,9 @@ public class AndroidHttpClient {
 		public Call call;
 		public int id = 0;
 
-		public PendingRequest(int ID, Call call)
+		public PendingRequest(int id, Call call)
 		{
-			this.id = ID;
+			this.id = id;
 			this.call = call;
 		}
 
@@ -158,7 +158,7 @@ public class AndroidHttpClient {
 		public void onResponse(Call call, Response response) throws IOException {
 			ResponseBody responseBody = response.body();
 			try {
-				mQueue.offer(new RequestResponse(id, response.code(), response.body().bytes()));
+				mQueue.offer(new RequestResponse(id, response.code(), responseBody.bytes()));
 			}
 			catch (IOException e) {
 				// A body cut short is a transport failure too.
