@@ -29,12 +29,11 @@ public class AndroidDevice {
 	}
 	
 	public static String getMachineName() {
-		return android.os.Build.MODEL;
+		return Build.MODEL;
 	}
 
 	public static int getDeviceDpi() {
-		int deviceDPI = AppBaseActivity.getMainActivity().getResources().getDisplayMetrics().densityDpi;
-		return deviceDPI;
+		return AppBaseActivity.getMainActivity().getResources().getDisplayMetrics().densityDpi;
 	}
 	
 	public static void openURL(String urlStr)
@@ -134,22 +133,21 @@ public class AndroidDevice {
 	 * string when the last step yields nothing.
 	 */
 	public static String getDeviceUniqueId() {
-		String result = Settings.Secure.getString(AppBaseActivity.getMainActivity().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+		String result = Settings.Secure.getString(AppBaseActivity.getMainActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
 
 		if (result == null) {
 			Log.d(LOG_TAG, "getDeviceUniqueId : Failed to get Secure.ANDROID_ID, trying Build.SERIAL");
 
 			try {
 				if (Build.SERIAL != null) {
-					result = Build.SERIAL;
-					return result;
+					return Build.SERIAL;
 				}
 			} catch (Exception e) {
 				Log.d(LOG_TAG, "getDeviceUniqueId : Failed to get Build.SERIAL, trying TelephonyManager.getDeviceId", e);
 
 			}
 			try {
-				TelephonyManager telephonyManager = ((TelephonyManager) AppBaseActivity.getMainActivity().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE));
+				TelephonyManager telephonyManager = (TelephonyManager) AppBaseActivity.getMainActivity().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
 				result = telephonyManager.getDeviceId();
 				if (result == null || result == "") {
 					result = "";

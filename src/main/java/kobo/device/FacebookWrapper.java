@@ -123,7 +123,7 @@ public class FacebookWrapper extends AppActivitySlave {
     public String getAccessToken() {
         AccessToken token = AccessToken.getCurrentAccessToken();
         // Gives an empty string, not null, when no user is logged in.
-        return token != null ? AccessToken.getCurrentAccessToken().getToken() : "";
+        return token != null ? token.getToken() : "";
     }
     
 	public String getSerializedAccessToken() {
@@ -212,7 +212,7 @@ public class FacebookWrapper extends AppActivitySlave {
 	}
 
 	public void SendGameRequeset(String[] suggestions, String message, String title,String data,boolean isPlayableInvitation) {
-		GameRequestContent.Builder requestBuilder = (new GameRequestContent.Builder())
+		GameRequestContent.Builder requestBuilder = new GameRequestContent.Builder()
 																			.setMessage(message)
 																			.setTitle(title)
                                                                             .setData(data);

@@ -40,7 +40,7 @@ public class AlarmNotificationManager extends AppActivitySlave
 
 	public void cancelAlarm(int i_alarmId)
 	{
-		AlarmManager am = (AlarmManager)mContext.getSystemService(android.content.Context.ALARM_SERVICE);
+		AlarmManager am = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(mContext, AlarmReceiver.class);
 		// Matches the PendingIntent built in addAlarm because the request code and target
 		// component are the same; extras are ignored when intents are compared.
@@ -76,7 +76,7 @@ public class AlarmNotificationManager extends AppActivitySlave
 		PendingIntent sender = PendingIntent.getBroadcast(mContext, sAlarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// Schedule the alarm!
-		AlarmManager am = (AlarmManager)mContext.getSystemService(android.content.Context.ALARM_SERVICE);
+		AlarmManager am = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
 		am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), sender);
 
 		return sAlarmId;
@@ -92,7 +92,7 @@ public class AlarmNotificationManager extends AppActivitySlave
 		}
 		sAlarmId = 0;
 
-		NotificationManager notifyMgr = (NotificationManager)mContext.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		NotificationManager notifyMgr = (NotificationManager)mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 		notifyMgr.cancelAll();
 	}
 

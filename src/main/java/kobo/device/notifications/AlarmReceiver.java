@@ -72,7 +72,7 @@ public class AlarmReceiver extends BroadcastReceiver
 		builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
 
 		// Get a notification manager reference
-		NotificationManager notifyMgr = (NotificationManager)context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		NotificationManager notifyMgr = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Generate the notification
 		notifyMgr.notify(CUSTOM_NOTIF_ID, builder.build());
 	}
